@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's player entity.
+package net.minecraft.server.v1_8_R3;
+
+public class EntityPlayer {
+
+	public int ping;
+}

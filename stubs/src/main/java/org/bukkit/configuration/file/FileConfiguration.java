@@ -1,0 +1,16 @@
+// Stand-in for Bukkit's FileConfiguration.
+package org.bukkit.configuration.file;
+
+import java.util.HashMap;
+
+public class FileConfiguration extends HashMap<String, Object> {
+
+	public String getString(String path) {
+		Object value = get(path);
+		return value == null ? null : value.toString();
+	}
+
+	public boolean getBoolean(String path) {
+		return Boolean.TRUE.equals(get(path));
+	}
+}
