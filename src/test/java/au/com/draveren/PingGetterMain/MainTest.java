@@ -10,6 +10,7 @@ import java.io.PrintStream;
 import java.nio.file.Files;
 
 import org.bukkit.Bukkit;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -18,6 +19,7 @@ public class MainTest {
 	private static final File CONFIG = new File("target/PingGetter/config.yml");
 
 	@Before
+	@After
 	public void removeConfig() {
 		CONFIG.delete();
 	}

@@ -2,12 +2,12 @@
 package org.bukkit.configuration.file;
 
 import java.util.HashMap;
+import java.util.Objects;
 
 public class FileConfiguration extends HashMap<String, Object> {
 
 	public String getString(String path) {
-		Object value = get(path);
-		return value == null ? null : value.toString();
+		return Objects.toString(get(path), null);
 	}
 
 	public boolean getBoolean(String path) {
