@@ -25,7 +25,7 @@ public abstract class JavaPlugin {
 		try {
 			config.putAll(new Yaml().load(new String(Files.readAllBytes(configFile.toPath()), "UTF-8")));
 		} catch (Exception e) {
-			// None yet: the defaults alone.
+			// Else the defaults alone.
 		}
 		return config;
 	}
