@@ -127,10 +127,8 @@ public class Main extends JavaPlugin implements Listener {
 	 * Reading ping through CraftPlayer's handle ties this plugin to CraftBukkit v1_8_R3; other
 	 * server builds cannot load the class.
 	 */
-	private void SendSuccessfulMessageToSender(CommandSender sender, CraftPlayer targetPlayer)
+	private void SendSuccessfulMessageToSender(CommandSender sender, CraftPlayer player)
 	{	
-		CraftPlayer player = targetPlayer;
-		
 		// Get the ping
 		int ping = player.getHandle().ping;
 		
